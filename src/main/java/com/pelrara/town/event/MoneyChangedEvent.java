@@ -1,0 +1,7 @@
+package com.pelrara.town.event;
+
+/**
+ * 余额变化
+ */
+public class MoneyChangedEvent {
+}
