@@ -145,7 +145,7 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        handler.removeCallbacks(tickRunnable);
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -403,7 +403,7 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
                         RewardAdHelper.show(getActivity(), new RewardAdHelper.Callback() {
                             @Override
                             public void onReward() {
-                                getActivity().runOnUiThread(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         DataManager.getInstance(SdkManager.getContext()).saveUserData(userData);
@@ -457,11 +457,21 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
         AdReqFactory.getInstance().create(getActivity(), 0).load(option, new AdLoadListener() {
             @Override
             public void onAdFailed() {
-                loadBannerAd();
+                if (container != null) {
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadBannerAd();
+                        }
+                    }, 30 * 1000);
+                }
             }
 
             @Override
             public void onAdLoaded(AdItem ad) {
+                if (container == null) {
+                    return;
+                }
                 View view = AdViewBuilder.build(getActivity(), ad);
                 view.setLayoutParams(new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -628,6 +638,9 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
     @Override
     public void onADLoaded(List<NativeExpressADView> ads) {
         Log.i("ADERROR", "onADLoaded: " + ads.size());
+        if (container == null) {
+            return;
+        }
         if (expressAdView != null) {
             expressAdView.destroy();
         }
@@ -693,6 +706,13 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
 
     @Override
     public void onNoAD(AdError error) {
-        loadExpressAd();
+        if (container != null) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadExpressAd();
+                }
+            }, 30 * 1000);
+        }
     }
 }

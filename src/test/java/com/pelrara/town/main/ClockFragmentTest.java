@@ -120,6 +120,14 @@ public class ClockFragmentTest {
     }
 
     @Test
+    public void bannerArrivingAfterScreenClosedIsDropped() {
+        ClockFragment fragment = launch();
+        controller.pause().stop().destroy();
+        controller = null;
+        fragment.loadBannerAd();
+    }
+
+    @Test
     public void noBannerWhenAdsDisabled() {
         SdkManager.adDisabled = true;
         launch();
