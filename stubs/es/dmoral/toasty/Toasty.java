@@ -5,11 +5,11 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class Toasty {
-    public static Toast b(Context context, CharSequence message) {
+    public static Toast error(Context context, CharSequence message) {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }
 
-    public static Toast b(Context context, CharSequence message, int duration, boolean withIcon) {
+    public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
         return Toast.makeText(context, message, duration);
     }
 }

@@ -137,7 +137,7 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
                 }
             }));
         } else {
-            Toasty.b(getContext(), "无法签到", Toast.LENGTH_SHORT, true).show();
+            Toasty.error(getContext(), "无法签到", Toast.LENGTH_SHORT, true).show();
         }
     }
 
@@ -336,7 +336,7 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
                 break;
         }
         if (time > 0) {
-            Toasty.b(getContext(), "暂未到时间").show();
+            Toasty.error(getContext(), "暂未到时间").show();
         } else {
             Random random = new Random();
             int icon = random.nextInt(maxIcon - minIcon + 1) + minIcon;
