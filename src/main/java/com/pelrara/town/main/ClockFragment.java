@@ -584,19 +584,19 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
                     .setAutoPlayMuted(true)
                     .build());
             expressAD.setMaxVideoDuration(0);
-            expressAD.setVideoPlayPolicy(getNetworkType(1, getActivity()));
+            expressAD.setVideoPlayPolicy(getVideoPlayPolicy(1, getActivity()));
             expressAD.loadAD(1);
         } catch (NumberFormatException e) {
             Log.w("ADERROR", "ad size invalid.");
         }
     }
 
-    public static int getNetworkType(int pfd, Context context) {
-        if (pfd == 1) {
+    public static int getVideoPlayPolicy(int autoPlayPolicy, Context context) {
+        if (autoPlayPolicy == 1) {
             return 1;
-        } else if (pfd == 0) {
+        } else if (autoPlayPolicy == 0) {
             return isWifi(context) ? 1 : 2;
-        } else if (pfd == 2) {
+        } else if (autoPlayPolicy == 2) {
             return 2;
         }
 
