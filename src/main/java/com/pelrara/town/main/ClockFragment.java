@@ -444,8 +444,6 @@ public class ClockFragment extends BaseFragment implements NativeExpressAD.Nativ
     @OnClick(R.id.ll_wallet)
     public void toWallet(View view) {
         startActivity(new Intent(getContext(), WalletActivity.class));
-        switch (view.getId()) {
-        }
     }
 
     public void loadBannerAd() {
